@@ -1,0 +1,8 @@
+package global.video.editor.videotoimage;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

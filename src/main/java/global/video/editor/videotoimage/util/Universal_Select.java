@@ -1,0 +1,41 @@
+package global.video.editor.videotoimage.util;
+
+import android.app.Application;
+import android.widget.ImageButton;
+import android.widget.VideoView;
+
+import java.io.File;
+
+public class Universal_Select extends Application {
+
+    public static String Selected_Video = null;
+    public static int Selected_Video_width = 0;
+    public static int Selected_Video_height = 0;
+    
+    public static VideoView videoScreen1;
+    public static VideoView videoScreen2;
+    public static ImageButton plyBtn1;
+    public static ImageButton plyBtn2;
+    public static String SnapTime = "2";
+    public static int StartTime;
+    public static int EndTime;
+    public static int VideoDuration;
+    public static int System_Calculate;
+    public static String projName;
+
+    public static String getVideoName(String path) {
+        // Only the last path segment is used, so directories are dropped.
+        File file1 = new File(path);
+        String name = file1.getName();
+        int dot = name.indexOf(".");
+        // a file name without an extension is returned as it is
+        if (dot < 0) {
+            return name;
+        }
+        // Cuts at the first dot, not the last, so "clip.v2.mp4" gives "clip", and a name starting
+        // with a dot gives an empty string.
+        String videoname = name.substring(0, dot);
+        return videoname;
+    }
+
+}
