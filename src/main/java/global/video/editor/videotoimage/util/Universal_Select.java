@@ -4,6 +4,9 @@ import android.app.Application;
 import android.widget.ImageButton;
 import android.widget.VideoView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.io.File;
 
 public class Universal_Select extends Application {
@@ -22,6 +25,13 @@ public class Universal_Select extends Application {
     public static int VideoDuration;
     public static int System_Calculate;
     public static String projName;
+
+    // Every screen that shows an image uses the one ImageLoader, so it is set up as the app starts.
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
 
     public static String getVideoName(String path) {
         // Only the last path segment is used, so directories are dropped.
