@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 
 /**
@@ -20,7 +22,7 @@ public class ShareSnapActivity extends Activity {
 		setContentView(R.layout.act_share_snap);
 
 		final Uri uri = Uri.fromFile(new File(getIntent().getStringExtra("imgpath")));
-		((ImageView) findViewById(R.id.ivSnap)).setImageURI(uri);
+		ImageLoader.getInstance().displayImage(uri.toString(), (ImageView) findViewById(R.id.ivSnap));
 		findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
 
 			@Override
