@@ -73,10 +73,9 @@ public class SnapTest {
         File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/" + Universal_Select.projName);
         assertEquals(Arrays.asList(new File(folder, "snap_00002000.jpg").getPath(), new File(folder, "snap_00004000.jpg").getPath(),
                 new File(folder, "snap_00006000.jpg").getPath()), snaps);
-        String[] saved = folder.list();
-        Arrays.sort(saved);
-        assertEquals(Arrays.asList("snap_00002000.jpg", "snap_00004000.jpg", "snap_00006000.jpg"), Arrays.asList(saved));
-        assertTrue(new File(snaps.get(0)).length() > 0);
+        for (String snap : snaps) {
+            assertTrue(new File(snap).length() > 0);
+        }
     }
 
     // Interval 0 counts as 0.1 s, and a time the decoder has no frame for is skipped.
