@@ -29,7 +29,9 @@ public class VideoSnapActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_video_snap);
-		getSupportFragmentManager().beginTransaction().add(R.id.container, new FragementPhotos()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.container, new FragementPhotos()).commit();
+		}
 
 		findViewById(R.id.btnSnap).setOnClickListener(new View.OnClickListener() {
 

@@ -3,8 +3,10 @@ package global.video.editor.videotoimage;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
@@ -84,6 +86,17 @@ public class SnapTest {
         ArrayList<String> snaps = snap(2000, 2300, 0, 2000, 2200);
         assertEquals(2, snaps.size());
         assertTrue(snaps.get(1).endsWith("snap_00002200.jpg"));
+    }
+
+    // After process death the static path is empty again; the screen comes back once, with its video.
+    @Test
+    public void theSnapScreenComesBackWithItsVideoAfterProcessDeath() {
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(VideoSnapActivity.class).setup().saveInstanceState(saved);
+        Universal_Select.Selected_Video = null;
+        VideoSnapActivity back = Robolectric.buildActivity(VideoSnapActivity.class).setup(saved).get();
+        assertEquals(VIDEO, Universal_Select.Selected_Video);
+        assertEquals(1, ((ViewGroup) back.findViewById(R.id.container)).getChildCount());
     }
 
     private static void touch(VideoSliceSeekBarH bar, int action, float x) {

@@ -76,7 +76,11 @@ public class FragementPhotos extends Fragment {
         initImageLoader();
 
         // Selected_Video must be set before this view is created; videopath is used below
-        // regardless.
+        // regardless. After process death the static is empty, so the path saved with this
+        // fragment brings it back.
+        if (savedInstanceState != null) {
+            Universal_Select.Selected_Video = savedInstanceState.getString("videopath");
+        }
         if (Universal_Select.Selected_Video != null) {
             videopath = Universal_Select.Selected_Video;
 
@@ -171,6 +175,12 @@ public class FragementPhotos extends Fragment {
 
         return rootview;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videopath", videopath);
     }
 
     /**
