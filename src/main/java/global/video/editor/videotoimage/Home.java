@@ -134,8 +134,7 @@ public class Home extends Activity {
 		}
 	}
 	private ProjectListData createProjListData(String name,String path, String date) {
-		ProjectListData projitem = new ProjectListData(name,path,date);
-		return projitem;
+		return new ProjectListData(name,path,date);
 	}
 	/**
 	 * True for whole, finite values. NaN also gives false, since NaN never equals anything.
@@ -174,31 +173,31 @@ public class Home extends Activity {
 		File f = new File(filepath);
 		remainigProjectList.remove(item);
 		if(f.exists()){
-			deleteDir1(f);
+			deleteDir(f);
 		}
 	}
 	/**
 	 * Depth-first. At the first child that cannot be deleted it returns false, leaving that
 	 * directory and its remaining children in place.
 	 */
-	public boolean deleteDir1(File dir) {
+	public boolean deleteDir(File dir) {
 		if (dir.isDirectory()) {
 			String[] children = dir.list();
 			for (int i = 0; i < children.length; i++) {
-				boolean success = deleteDir1(new File(dir, children[i]));
+				boolean success = deleteDir(new File(dir, children[i]));
 				if (!success) {
 					return false;
 				}
 			}
 		}
 		// The directory is now empty so delete it
-		Boolean tmp = dir.delete();
+		boolean deleted = dir.delete();
 		// A scan broadcast follows each deletion attempt so the media store can drop the removed
 		// entry.
 		Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		scanIntent.setData(Uri.fromFile(dir));
 		sendBroadcast(scanIntent);
-		return tmp;
+		return deleted;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -246,16 +245,14 @@ public class Home extends Activity {
 			DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
 			int imgWidth = metrics.widthPixels;
 
-			int h = metrics.heightPixels;
-
 			ViewGroup.LayoutParams params = holder.gvImageList.getLayoutParams();
 			// Five thumbnails per row, each a fifth of the screen width high
 			int oneRowHeight = imgWidth / 5;
-			int a = fileList.size();
-			int b = 5;
+			int fileCount = fileList.size();
+			int columns = 5;
 			// Ceiling division, e.g. 11 files give 3 rows and 10 files give 2. No files gives a
 			// height of 0.
-			int rows = a % b != 0 ? (a / b) + 1 : a / b;
+			int rows = fileCount % columns != 0 ? (fileCount / columns) + 1 : fileCount / columns;
 			// The height is fixed so every row of the grid is laid out at once.
 			params.height = oneRowHeight * rows;
 			holder.gvImageList.setLayoutParams(params);
