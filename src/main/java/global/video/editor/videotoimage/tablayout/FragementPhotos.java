@@ -343,11 +343,11 @@ public class FragementPhotos extends Fragment {
     }
 
     /**
-     * LIKE '%path%' matches any stored path containing songPath, newest _ID first. '%' or '_' in
+     * LIKE '%path%' matches any stored path containing videoPath, newest _ID first. '%' or '_' in
      * the path act as wildcards. The cursor is managed by the activity.
      */
     @SuppressWarnings("deprecation")
-    public void GetVideo(final Context context, String songPath) {
+    public void GetVideo(final Context context, String videoPath) {
         Long id;
 
         Uri MEDIA_EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -359,7 +359,7 @@ public class FragementPhotos extends Fragment {
 
         Cursor cursor = getActivity().managedQuery(MEDIA_EXTERNAL_CONTENT_URI,
                 proj, MediaStore.Video.Media.DATA + "  like ?",
-                new String[]{"%" + songPath + "%"},
+                new String[]{"%" + videoPath + "%"},
                 " " + MediaStore.Video.Media._ID + " DESC");
 
         if (cursor.moveToFirst()) {
@@ -368,9 +368,9 @@ public class FragementPhotos extends Fragment {
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     ContentUtill.getLong(cursor));
 
-            int song_Data = cursor
+            int dataColumn = cursor
                     .getColumnIndex(MediaStore.Video.Media.DATA);
-            String FilePath = cursor.getString(song_Data);
+            String FilePath = cursor.getString(dataColumn);
             id = cursor.getLong(cursor
                     .getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 
@@ -383,13 +383,12 @@ public class FragementPhotos extends Fragment {
      */
     public static String formatTimeUnit(long millis) throws ParseException {
 
-        String time = String.format("%02d:%02d",
+        return String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(millis),
                 TimeUnit.MILLISECONDS.toSeconds(millis)
                         - TimeUnit.MINUTES
                         .toSeconds(TimeUnit.MILLISECONDS
                                 .toMinutes(millis)));
-        return time;
     }
 
     /**
@@ -397,8 +396,7 @@ public class FragementPhotos extends Fragment {
      */
     public String getConvertedValue(int intVal) {
         float floatVal = (float) 0.1 * intVal;
-        String test = String.format("%.01f", floatVal);
-        return test;
+        return String.format("%.01f", floatVal);
     }
 
     /**

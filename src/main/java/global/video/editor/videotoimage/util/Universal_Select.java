@@ -44,8 +44,7 @@ public class Universal_Select extends Application {
         }
         // Cuts at the first dot, not the last, so "clip.v2.mp4" gives "clip", and a name starting
         // with a dot gives an empty string.
-        String videoname = name.substring(0, dot);
-        return videoname;
+        return name.substring(0, dot);
     }
 
 }
