@@ -99,7 +99,7 @@ public class GallarylistAdapter extends BaseAdapter{
 		holder.textViewTitle.setText(arrayList.get(position).getbucket());
 		// Passed as text so a numeric count cannot reach TextView.setText(int), which reads an int
 		// as a resource ID.
-		holder.textViewTotal.setText(new StringBuilder().append(arrayList.get(position).getTotalCount()).toString());
+		holder.textViewTotal.setText(""+arrayList.get(position).getTotalCount());
 		
 		holder.textViewTitle.setTypeface(typefaceTitle);
 		holder.textViewTotal.setTypeface(typefaceTitle);
