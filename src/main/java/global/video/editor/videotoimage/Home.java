@@ -234,9 +234,9 @@ public class Home extends Activity {
 			}						
 			Log.e("", "size of all"+size);
 
-			int cus_f=size*88;
-			Log.e("","dp To Pixel "+FileUtils.dpToPx(cus_f));
-			FileUtils.dpToPx(cus_f);
+			int heightDp=size*88;
+			Log.e("","dp To Pixel "+FileUtils.dpToPx(heightDp));
+			FileUtils.dpToPx(heightDp);
 			int cntHeight = size * 190;
 			Log.e("", " == height == "+cntHeight);				
 

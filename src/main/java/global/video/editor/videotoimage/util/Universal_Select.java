@@ -35,8 +35,8 @@ public class Universal_Select extends Application {
 
     public static String getVideoName(String path) {
         // Only the last path segment is used, so directories are dropped.
-        File file1 = new File(path);
-        String name = file1.getName();
+        File file = new File(path);
+        String name = file.getName();
         int dot = name.indexOf(".");
         // a file name without an extension is returned as it is
         if (dot < 0) {
